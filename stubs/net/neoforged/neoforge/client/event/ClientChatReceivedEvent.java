@@ -1,0 +1,20 @@
+// Stand-in for NeoForge's ClientChatReceivedEvent.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.network.chat.Component;
+import net.neoforged.bus.api.Event;
+
+public abstract class ClientChatReceivedEvent extends Event {
+    /** A message from the server itself, in the chat or, as an overlay, on the action bar. */
+    public static class System extends ClientChatReceivedEvent {
+        private final boolean overlay;
+
+        public System(Component message, boolean overlay) {
+            this.overlay = overlay;
+        }
+
+        public boolean isOverlay() {
+            return overlay;
+        }
+    }
+}

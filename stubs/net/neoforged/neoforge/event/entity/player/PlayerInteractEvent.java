@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's PlayerInteractEvent.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public abstract class PlayerInteractEvent extends Event {
+    /** A right-click on a block; a protection mod cancels it. */
+    public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's IPayloadContext: singleplayer, so the work runs at once on the one thread.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    Player player();
+
+    default void enqueueWork(Runnable work) {
+        work.run();
+    }
+}
