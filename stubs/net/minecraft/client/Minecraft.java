@@ -14,7 +14,6 @@ public class Minecraft {
 
     public Player player;
     public Level level;
-    /** The block within the game's reach under the cursor. */
     public HitResult hitResult;
     public Gui gui = new Gui();
     public Screen screen;

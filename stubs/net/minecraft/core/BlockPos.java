@@ -10,7 +10,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-    public static final Codec<BlockPos> CODEC = Codec.of(pos -> {
+    public static final Codec<BlockPos> CODEC = new Codec<>(pos -> {
         JsonArray json = new JsonArray();
         json.add(pos.getX());
         json.add(pos.getY());
@@ -18,7 +18,7 @@ public class BlockPos extends Vec3i {
         return json;
     }, json -> new BlockPos(json.getAsJsonArray().get(0).getAsInt(), json.getAsJsonArray().get(1).getAsInt(),
             json.getAsJsonArray().get(2).getAsInt()));
-    public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = StreamCodec.of((buf, pos) -> {
+    public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = new StreamCodec<>((buf, pos) -> {
         buf.writeInt(pos.getX());
         buf.writeInt(pos.getY());
         buf.writeInt(pos.getZ());

@@ -13,7 +13,7 @@ public enum Direction {
     EAST(Axis.X, AxisDirection.POSITIVE);
 
     public static final StreamCodec<ByteBuf, Direction> STREAM_CODEC =
-            StreamCodec.of((buf, direction) -> buf.writeByte(direction.ordinal()), buf -> values()[buf.readByte()]);
+            new StreamCodec<>((buf, direction) -> buf.writeByte(direction.ordinal()), buf -> values()[buf.readByte()]);
 
     private final Axis axis;
     private final AxisDirection axisDirection;

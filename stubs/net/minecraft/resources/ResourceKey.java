@@ -16,12 +16,12 @@ public record ResourceKey<T>(ResourceLocation registry, ResourceLocation locatio
     }
 
     public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) {
-        return Codec.of(key -> new JsonPrimitive(key.location().toString()),
+        return new Codec<>(key -> new JsonPrimitive(key.location().toString()),
                 json -> create(registry, ResourceLocation.parse(json.getAsString())));
     }
 
     public static <T> StreamCodec<ByteBuf, ResourceKey<T>> streamCodec(ResourceKey<? extends Registry<T>> registry) {
-        return StreamCodec.of((buf, key) -> {
+        return new StreamCodec<>((buf, key) -> {
             byte[] bytes = key.location().toString().getBytes(StandardCharsets.UTF_8);
             ByteBufCodecs.VAR_INT.encode(buf, bytes.length);
             buf.writeBytes(bytes);

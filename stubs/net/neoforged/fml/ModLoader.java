@@ -39,7 +39,6 @@ public final class ModLoader {
     public static final List<ResourceKey<CreativeModeTab>> TABS = List.of(
             ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.fromNamespaceAndPath("minecraft", "tools_and_utilities")),
             ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.fromNamespaceAndPath("justdirethings", "justdirethings")));
-    /** Every entry of the mods' deferred registers, by its key. */
     public static final Map<ResourceKey<?>, Object> REGISTERED = new HashMap<>();
     public static final Map<ResourceKey<CreativeModeTab>, List<Item>> TAB_CONTENTS = new HashMap<>();
     public static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();

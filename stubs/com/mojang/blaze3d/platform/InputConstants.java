@@ -5,7 +5,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class InputConstants {
-    /** Key codes held down now; the stand-in game client presses and releases them. */
     public static final Set<Integer> KEYS_DOWN = new HashSet<>();
 
     private InputConstants() {}

@@ -31,7 +31,7 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> codec, Function<O, F> getter)
     public record P3<O, F1, F2, F3>(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2,
                                     RecordCodecBuilder<O, F3> f3) {
         public Codec<O> apply(Instance<O> instance, Function3<F1, F2, F3, O> constructor) {
-            return Codec.of(value -> {
+            return new Codec<>(value -> {
                 JsonObject json = new JsonObject();
                 f1.write(value, json);
                 f2.write(value, json);

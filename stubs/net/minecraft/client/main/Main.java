@@ -5,7 +5,6 @@ package net.minecraft.client.main;
 import com.direwolf20.justdirethings.common.blockentities.BlockBreakerT2BE;
 import com.direwolf20.justdirethings.common.blockentities.DropperT2BE;
 import com.direwolf20.justdirethings.common.blockentities.basebe.AreaAffectingBE;
-import com.direwolf20.justdirethings.util.interfacehelpers.AreaAffectingData;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import java.io.BufferedReader;
@@ -100,7 +99,7 @@ public final class Main {
                     if (!(mc.level.getBlockEntity(pos(words)) instanceof AreaAffectingBE machine)) {
                         throw new IllegalArgumentException("no machine there");
                     }
-                    AreaAffectingData data = machine.getAreaAffectingData();
+                    var data = machine.getAreaAffectingData();
                     System.out.println("[area] radius " + data.xRadius + " " + data.yRadius + " " + data.zRadius
                             + ", offset " + data.xOffset + " " + data.yOffset + " " + data.zOffset);
                 }

@@ -14,7 +14,6 @@ public class Component {
     public static final Map<String, String> LANGUAGE = new HashMap<>();
 
     private final String text;
-    /** The translation's arguments; null for literal text. */
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
     private ChatFormatting style;

@@ -7,7 +7,7 @@ import java.util.Optional;
 
 public final class ByteBufCodecs {
     /** Seven bits a byte, the high bit set while more bytes follow. */
-    public static final StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buf, value) -> {
+    public static final StreamCodec<ByteBuf, Integer> VAR_INT = new StreamCodec<>((buf, value) -> {
         int rest = value;
         while ((rest & ~0x7F) != 0) {
             buf.writeByte(rest & 0x7F | 0x80);
@@ -29,7 +29,7 @@ public final class ByteBufCodecs {
     private ByteBufCodecs() {}
 
     public static <B extends ByteBuf, V> StreamCodec<B, Optional<V>> optional(StreamCodec<B, V> codec) {
-        return StreamCodec.of((buf, value) -> {
+        return new StreamCodec<>((buf, value) -> {
             buf.writeBoolean(value.isPresent());
             value.ifPresent(v -> codec.encode(buf, v));
         }, buf -> buf.readBoolean() ? Optional.of(codec.decode(buf)) : Optional.empty());

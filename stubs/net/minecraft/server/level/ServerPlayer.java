@@ -27,16 +27,13 @@ public class ServerPlayer extends Player {
         }
     }
 
-    /** Heard by this player only. */
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
         System.out.println("[sound] " + sound.location());
     }
 
-    /** The arm's swing is only seen, and the stand-in shows nothing. */
     public void swing(InteractionHand hand, boolean updateSelf) {
     }
 
-    /** Whether the block lies within the player's reach, widened by {@code extra}. */
     public boolean canInteractWithBlock(BlockPos pos, double extra) {
         Vec3 eye = getEyePosition();
         double dx = Math.max(Math.max(pos.getX() - eye.x(), eye.x() - pos.getX() - 1), 0);

@@ -6,7 +6,6 @@ public class Item {
     }
 
     public static class Properties {
-        /** The stand-in's player holds one stack in the main hand, so no count is kept. */
         public Properties stacksTo(int maxStackSize) {
             return this;
         }

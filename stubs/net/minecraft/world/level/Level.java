@@ -45,7 +45,6 @@ public class Level {
         return new BlockState(pos.getY() <= GROUND_Y || blocks.contains(pos));
     }
 
-    /** Singleplayer: no spawn protection, so the player may change every block. */
     public boolean mayInteract(Player player, BlockPos pos) {
         return true;
     }

@@ -17,10 +17,7 @@ public record AABB(double minX, double minY, double minZ, double maxX, double ma
         return vec.x() >= minX && vec.x() < maxX && vec.y() >= minY && vec.y() < maxY && vec.z() >= minZ && vec.z() < maxZ;
     }
 
-    /**
-     * The first of {@code boxes} that the segment from {@code from} to {@code to} enters, and the face it enters
-     * through, reported at {@code pos}; null when it enters none.
-     */
+    /** The first of the boxes that the segment enters, and the face it enters through; null if none. */
     public static BlockHitResult clip(Iterable<AABB> boxes, Vec3 from, Vec3 to, BlockPos pos) {
         BlockHitResult best = null;
         double bestT = 1;

@@ -16,9 +16,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Player {
     public Level level;
-    /** The feet. */
     public Vec3 position;
-    /** The unit vector of the view. */
     public Vec3 view = new Vec3(0, 0, 1);
     public ItemStack mainHand = ItemStack.EMPTY;
     public boolean shiftKeyDown;

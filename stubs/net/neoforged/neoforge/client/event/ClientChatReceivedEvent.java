@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientChatReceivedEvent extends Event {
-    /** A message from the server itself, in the chat or, as an overlay, on the action bar. */
     public static class System extends ClientChatReceivedEvent {
         private final boolean overlay;
 

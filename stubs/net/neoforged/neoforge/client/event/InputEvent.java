@@ -6,7 +6,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class InputEvent extends Event {
-    /** A click of the use or attack key, fired for each hand in turn until one is canceled. */
     public static class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
         private final boolean useItem;
         private final InteractionHand hand;
@@ -24,12 +23,10 @@ public abstract class InputEvent extends Event {
             return hand;
         }
 
-        /** The stand-in shows no arm, so there is no swing to skip. */
         public void setSwingHand(boolean swingHand) {
         }
     }
 
-    /** One notch of the mouse wheel; when canceled, the hotbar stays on its slot. */
     public static class MouseScrollingEvent extends InputEvent implements ICancellableEvent {
         private final double scrollDeltaY;
 

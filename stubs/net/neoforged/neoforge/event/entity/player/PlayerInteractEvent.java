@@ -5,7 +5,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends Event {
-    /** A right-click on a block; a protection mod cancels it. */
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
     }
 }
