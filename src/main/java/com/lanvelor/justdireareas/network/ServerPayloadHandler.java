@@ -38,7 +38,7 @@ public final class ServerPayloadHandler {
             // The client raycasts, but never trust it: a stale world or a modified client must not
             // be able to place a corner beyond the allowed distance (105 blocks).
             boolean reachable = player.level().isInWorldBounds(pos)
-                    && player.getEyePosition().distanceToSqr(Vec3.atCenterOf(pos)) <= 11025.0;
+                    && player.getEyePosition().distanceToSqr(Vec3.atCenterOf(pos)) <= AreaMath.MAX_CORNER_DISTANCE * AreaMath.MAX_CORNER_DISTANCE;
             if (!reachable) {
                 reject(player, Component.translatable("message.justdireareas.too_far"));
                 return;
