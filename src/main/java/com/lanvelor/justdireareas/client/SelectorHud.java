@@ -1,6 +1,7 @@
 package com.lanvelor.justdireareas.client;
 
 import com.lanvelor.justdireareas.AreaMath;
+import com.lanvelor.justdireareas.JustDireAreas;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
@@ -13,7 +14,7 @@ import net.neoforged.neoforge.client.event.ClientChatReceivedEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 
 /** Action-bar readout while holding the selector. */
-@EventBusSubscriber(modid = "justdireareas", value = Dist.CLIENT)
+@EventBusSubscriber(modid = JustDireAreas.MODID, value = Dist.CLIENT)
 public final class SelectorHud {
     /** How long a server overlay message keeps the bar before ours resumes. */
     private static final int SERVER_MESSAGE_TICKS = 40;

@@ -1,5 +1,6 @@
 package com.lanvelor.justdireareas.client;
 
+import com.lanvelor.justdireareas.JustDireAreas;
 import com.lanvelor.justdireareas.network.ApplyPayload;
 import com.lanvelor.justdireareas.network.ClearPayload;
 import com.lanvelor.justdireareas.network.LoadPayload;
@@ -21,7 +22,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
  * Click/scroll -> packets. The input events themselves are canceled, so vanilla never starts
  * its own use-item action for the selector.
  */
-@EventBusSubscriber(modid = "justdireareas", value = Dist.CLIENT)
+@EventBusSubscriber(modid = JustDireAreas.MODID, value = Dist.CLIENT)
 public final class SelectorInputHandler {
     private SelectorInputHandler() {
     }
